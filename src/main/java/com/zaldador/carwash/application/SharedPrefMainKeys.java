@@ -1,0 +1,6 @@
+package com.zaldador.carwash.application;
+
+public enum SharedPrefMainKeys {
+    Token,
+    UserAccount
+}

@@ -1,0 +1,5 @@
+package com.zaldador.carwash.application;
+
+public enum SharedPrefs {
+    Main
+}

@@ -1,0 +1,5 @@
+package com.zaldador.carwash.models;
+
+public class Geometry {
+    public Location location = null;
+}
