@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AppConstants {
 
-    private static final String ADDRESS_SERVICE = "https://maps.googleapis.com/maps/api/";
+    private static final String ADDRESS_SERVICE = System.getProperty("carwash.maps.url", "https://maps.googleapis.com/maps/api/");
     public static final AppConstants Instance = new AppConstants();
     public static Context AppContext;
 

@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 
 public class Constant {
     //URL
-    private static final String MAIN = "http://203.0.113.10:82/api/v1/";
-    private static final String MAIN_CUSTOM = "http://203.0.113.10:82/api/v1/custom/";
+    private static final String MAIN = System.getProperty("carwash.api.url", "http://203.0.113.10:82/api/v1/");
+    private static final String MAIN_CUSTOM = MAIN + "custom/";
 
     public static final String IMAGE = MAIN_CUSTOM + "image/?query=";
 
