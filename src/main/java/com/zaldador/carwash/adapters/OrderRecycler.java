@@ -102,7 +102,7 @@ public class OrderRecycler extends RecyclerView.Adapter<OrderRecycler.ViewHolder
 			final CarType carType = CarType.find(CarType.class, "car_type_id = ?", String.valueOf(data.carTypeId)).get(0);
 
 			Glide.with(_Context)
-					.load("http://203.0.113.1:82/api/v1/custom/image/?query="+data.staffImage)
+					.load(Constant.IMAGE+data.staffImage)
 					.apply(RequestOptions.circleCropTransform())
 					.into(mBinding.washerProfileImage);
 			// setOnClickListener below makes the view clickable again, so the payed check inside

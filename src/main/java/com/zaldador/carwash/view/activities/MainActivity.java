@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zaldador.carwash.R;
+import com.zaldador.carwash.application.Constant;
 import com.zaldador.carwash.application.MapUiStates;
 import com.zaldador.carwash.databinding.ActivityMainBinding;
 import com.zaldador.carwash.model.User;
@@ -104,7 +105,7 @@ public class MainActivity extends AppActivity {
                 finish();
             }
         });
-        Glide.with(MainActivity.this).load("http://203.0.113.10:82/api/v1/custom/image/?query=" + user.image).apply(RequestOptions.circleCropTransform()).into(mBinding.drawerProfileImage);
+        Glide.with(MainActivity.this).load(Constant.IMAGE + user.image).apply(RequestOptions.circleCropTransform()).into(mBinding.drawerProfileImage);
     }
 
 

@@ -30,6 +30,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.zaldador.carwash.R;
 import com.zaldador.carwash.adapters.OrderRecycler;
 import com.zaldador.carwash.application.AppInitialization;
+import com.zaldador.carwash.application.Constant;
 import com.zaldador.carwash.databinding.ActivityMyOrdersBinding;
 import com.zaldador.carwash.model.Orders;
 import com.zaldador.carwash.utils.DialogMaker;
@@ -86,6 +87,7 @@ public class MyOrdersActivity extends AppActivity implements OrderRecycler.ItemC
     @Override
     public void servicePayItemClick(Orders data, int position) {
         orderId = data.orderId;
+        price = data.price;
         OnlinePay();
 
     }
@@ -93,7 +95,7 @@ public class MyOrdersActivity extends AppActivity implements OrderRecycler.ItemC
 
     private void OnlinePay() {
         DialogMaker.makeDialog(this, "LoginSendOrder").showDialog();
-        StringRequest req = new StringRequest(Request.Method.POST, "http://203.0.113.10:82/api/v1/custom/payment",
+        StringRequest req = new StringRequest(Request.Method.POST, Constant.PAY_TO_ANOTHER_,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(@NonNull String response) {
@@ -202,7 +204,7 @@ public class MyOrdersActivity extends AppActivity implements OrderRecycler.ItemC
 
         DialogMaker.makeDialog(this, "LoginSendOrder").showDialog();
 
-        StringRequest req = new StringRequest(Request.Method.POST, "http://203.0.113.10:82/api/v1/custom/payment/validate",
+        StringRequest req = new StringRequest(Request.Method.POST, Constant.PAY_ValidateMPL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(@NonNull String response) {

@@ -15,6 +15,7 @@ import android.view.View;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.zaldador.carwash.R;
 import com.zaldador.carwash.application.CalendarConversion;
+import com.zaldador.carwash.application.Constant;
 import com.zaldador.carwash.databinding.ActivityProfileBinding;
 import com.zaldador.carwash.model.User;
 import com.bumptech.glide.Glide;
@@ -91,7 +92,7 @@ public class ProfileActivity extends AppActivity {
         // The picture is fetched by the user's stored image value as a query parameter and cropped
         // to a circle for display.
         Glide.with(this)
-                .load("http://203.0.113.10:82/api/v1/custom/image/?query=" + currentUser.image)
+                .load(Constant.IMAGE + currentUser.image)
                 .apply(RequestOptions.circleCropTransform())
                 .into(mBinding.profileImage);
     }
@@ -111,6 +112,7 @@ public class ProfileActivity extends AppActivity {
             mBinding.birthDate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    handleBirthDatePicker();
                 }
             });
         } else {

@@ -468,10 +468,10 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
             case ChooseCarType:
                 HideKeyboard.hide(mBinding.preAddressBox, getActivity());
                 ArrayList<CarType> carType = (ArrayList<CarType>) CarType.listAll(CarType.class);
-                Glide.with(this).load("http://203.0.113.10:82/api/v1/custom/image/?query=" + carType.get(0).image).into(mBinding.imageHachback);
-                Glide.with(this).load("http://203.0.113.10:82/api/v1/custom/image/?query=" + carType.get(1).image).into(mBinding.imageSedan);
-                Glide.with(this).load("http://203.0.113.10:82/api/v1/custom/image/?query=" + carType.get(2).image).into(mBinding.imageBig);
-                Glide.with(this).load("http://203.0.113.10:82/api/v1/custom/image/?query=" + carType.get(3).image).into(mBinding.imageVan);
+                Glide.with(this).load(Constant.IMAGE + carType.get(0).image).into(mBinding.imageHachback);
+                Glide.with(this).load(Constant.IMAGE + carType.get(1).image).into(mBinding.imageSedan);
+                Glide.with(this).load(Constant.IMAGE + carType.get(2).image).into(mBinding.imageBig);
+                Glide.with(this).load(Constant.IMAGE + carType.get(3).image).into(mBinding.imageVan);
 
 
                 mBinding.marker.setClickable(false);
@@ -660,7 +660,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
     private void OnlinePay() {
 
         DialogMaker.makeDialog(getActivity(), "LoginSendOrder").showDialog();
-        StringRequest req = new StringRequest(Request.Method.POST, "http://203.0.113.10:82/api/v1/custom/payment", new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.POST, Constant.PAY_TO_ANOTHER_, new Response.Listener<String>() {
             @Override
             public void onResponse(@NonNull String response) {
 
@@ -769,7 +769,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
             e.printStackTrace();
         }
         DialogMaker.makeDialog(getActivity(), "LoginSendOrder").showDialog();
-        StringRequest req = new StringRequest(Request.Method.POST, "http://203.0.113.10:82/api/v1/custom/payment/validate", new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.POST, Constant.PAY_ValidateMPL, new Response.Listener<String>() {
             @Override
             public void onResponse(@NonNull String response) {
 
@@ -1192,7 +1192,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
     private void bookOrder() {
 
         DialogMaker.makeDialog(getActivity(), "LoginSendOrder").showDialog();
-        StringRequest req = new StringRequest(Request.Method.POST, "http://203.0.113.10:82/api/v1/custom/order/booking", new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.POST, Constant.SET_ORDER, new Response.Listener<String>() {
             @Override
             public void onResponse(@NonNull String response) {
 
@@ -1378,7 +1378,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
     private void sendConfirm() {
 
         DialogMaker.makeDialog(getActivity(), "LoginSendOrder").showDialog();
-        StringRequest req = new StringRequest(Request.Method.POST, "http://203.0.113.10:82/api/v1/custom/order/confirm", new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.POST, Constant.SET_CONFIRM, new Response.Listener<String>() {
             @Override
             public void onResponse(@NonNull String response) {
 
@@ -1527,7 +1527,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         mBinding.map.onDestroy();
     }
 
-    @OnClick(R.id.carTypeSedan)
+    @OnClick(R.id.car_type_sedan)
     void sedanClick() {
         CarTypeId = 2;
         mBinding.carTypeSedan.setAlpha(1f);
@@ -1541,7 +1541,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         mBinding.machineType.setText("سواری");
     }
 
-    @OnClick(R.id.carTypeBig)
+    @OnClick(R.id.car_type_big)
     void bigClick() {
         CarTypeId = 3;
         mBinding.carTypeBig.setAlpha(1f);
@@ -1555,7 +1555,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         mBinding.machineType.setText("شاسی بلند(SUV)");
     }
 
-    @OnClick(R.id.carTypeVan)
+    @OnClick(R.id.car_type_van)
     void vanClick() {
         CarTypeId = 4;
         mBinding.carTypeVan.setAlpha(1f);
@@ -1569,7 +1569,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         mBinding.machineType.setText("ون یا وانت");
     }
 
-    @OnClick(R.id.carTypeHachback)
+    @OnClick(R.id.car_type_hachback)
     void hachClick() {
         CarTypeId = 1;
         mBinding.carTypeHachback.setAlpha(1f);
@@ -1583,7 +1583,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         mBinding.machineType.setText("سواری کوچک");
     }
 
-    @OnClick(R.id.checkGift)
+    @OnClick(R.id.voucher_code_confirm_button)
     void CheckCoupon() {
         checkCoupon(gift_field.getText().toString());
     }
