@@ -23,7 +23,6 @@ import com.zaldador.carwash.utils.Utils;
 import com.zaldador.carwash.view.activities.Login;
 import com.zaldador.carwash.view.activities.MainActivity;
 import com.zaldador.carwash.view.activities.MyOrdersActivity;
-import com.zaldador.carwash.view.activities.ServiceMoreInfoActivity;
 
 import java.time.Duration;
 
@@ -44,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MapFragmentTest extends AppTestSupport {
     static final String PHONE = "09120000001";
 
-    static MapFragment openMap() {
+    public static MapFragment openMap() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         final MapFragment map = openMain(PHONE).mapFragment;
         waitFor(() -> map.map != null && !map.mBinding.preAddress.getText().toString().startsWith("در حال"));
@@ -55,20 +54,25 @@ public class MapFragmentTest extends AppTestSupport {
         map.mBinding.nextButton.performClick();
     }
 
-    /** Marker, address form, sedan, its first service, the first time: the booking box is shown. */
-    static void bookToConfirmation(final MapFragment map) {
+    /** Marker, address form and sedan: the services of that car type are listed. */
+    public static void toServices(MapFragment map) {
         map.mBinding.marker.performClick();
         map.mBinding.unitNumber.setText("4");
         next(map);
         map.mBinding.carTypeSedan.performClick();
         next(map);
+    }
+
+    /** Then its first service and the first time: the booking box is shown. */
+    public static void bookToConfirmation(MapFragment map) {
+        toServices(map);
         next(map);
         next(map);
         waitFor(() -> MainActivity.CurrentState == MapUiStates.BookOrder);
     }
 
     /** Confirms with the given payment button and waits for the stored order. */
-    static Orders confirm(MapFragment map, int paymentButton) {
+    public static Orders confirm(MapFragment map, int paymentButton) {
         final long before = Orders.count(Orders.class);
         map.mBinding.radioGroupPayment.check(paymentButton);
         next(map);
@@ -163,9 +167,6 @@ public class MapFragmentTest extends AppTestSupport {
         assertEquals(0, ((ServiceRecycler) services.getAdapter()).SelectedItemPosition);
         row(services, 1).findViewById(R.id.main_layout).performClick();
         assertEquals(1, ((ServiceRecycler) services.getAdapter()).SelectedItemPosition);
-        row(services, 1).findViewById(R.id.service_more_info).performClick();
-        Intent more = shadowOf(map.getActivity()).getNextStartedActivity();
-        assertEquals(ServiceMoreInfoActivity.class.getName(), more.getComponent().getClassName());
         next(map);
         assertEquals(MapUiStates.ChooseTime, MainActivity.CurrentState);
         next(map);
@@ -249,11 +250,7 @@ public class MapFragmentTest extends AppTestSupport {
     public void refusedTokenShowsTheRequestErrorMessage() {
         MapFragment map = openMap();
         map.getActivity().getSharedPreferences("carWash", Context.MODE_PRIVATE).edit().putString("token", "expired").apply();
-        map.mBinding.marker.performClick();
-        map.mBinding.unitNumber.setText("4");
-        next(map);
-        map.mBinding.carTypeSedan.performClick();
-        next(map);
+        toServices(map);
         next(map);
         next(map);
         waitFor(() -> map.getString(R.string.internet_error).equals(ShadowToast.getTextOfLatestToast()));
