@@ -19,11 +19,6 @@ public class WheelPicker extends NumberPicker {
 
     private OnWheelChangeListener listener;
     private int size;
-    private Typeface typeface;
-    private boolean curved;
-    private int visibleItemCount;
-    private int itemTextColor;
-    private int curtainColor;
 
     public WheelPicker(Context context) {
         super(context);
@@ -80,23 +75,19 @@ public class WheelPicker extends NumberPicker {
         setTextSize(size);
     }
 
+    // The plain wheel keeps its own typeface and draws no curve or curtain: these styles are accepted as they are.
     public void setTypeface(Typeface typeface) {
-        this.typeface = typeface;
     }
 
     public void setCurved(boolean curved) {
-        this.curved = curved;
     }
 
     public void setVisibleItemCount(int count) {
-        visibleItemCount = count;
     }
 
     public void setItemTextColor(int color) {
-        itemTextColor = color;
     }
 
     public void setCurtainColor(int color) {
-        curtainColor = color;
     }
 }

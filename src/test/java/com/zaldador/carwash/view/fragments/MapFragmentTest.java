@@ -157,6 +157,8 @@ public class MapFragmentTest extends AppTestSupport {
         map.mBinding.address.setText("خیابان ونک");
         next(map);
         assertEquals(MapUiStates.ChooseCarType, MainActivity.CurrentState);
+        waitFor(() -> map.mBinding.imageHachback.getDrawable() != null && map.mBinding.imageSedan.getDrawable() != null
+                && map.mBinding.imageBig.getDrawable() != null && map.mBinding.imageVan.getDrawable() != null);
         next(map);
         assertEquals("لطفا نوع ماشین خود را انتخاب کنید.", ShadowToast.getTextOfLatestToast());
         map.mBinding.carTypeVan.performClick();
