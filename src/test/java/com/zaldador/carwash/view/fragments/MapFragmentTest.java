@@ -249,8 +249,12 @@ public class MapFragmentTest extends AppTestSupport {
     }
 
     @Test
-    public void refusedTokenShowsTheRequestErrorMessage() {
+    public void requestErrorsShowTheMatchingMessage() {
         MapFragment map = openMap();
+        map.gift_field.setText("%zz");
+        map.mBinding.voucherCodeConfirmButton.performClick();
+        waitFor(() -> map.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+
         map.getActivity().getSharedPreferences("carWash", Context.MODE_PRIVATE).edit().putString("token", "expired").apply();
         toServices(map);
         next(map);
