@@ -25,7 +25,7 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * One server per JVM. Codes, payments and the payment method are kept in System properties, so a copy of
+ * One server per JVM. Sign-in codes, payments and the payment method are kept in System properties, so a copy of
  * this class loaded by another class loader (Robolectric's sandbox) sees the same ones; the rest lives
  * in the copy that started the server.
  */
@@ -33,7 +33,6 @@ public class StandInServer {
     private static final String P = "standin.backend.";
     private static final Gson G = new Gson();
     private static final Random RANDOM = new Random();
-    private static final Map<String, String> codes = new HashMap<>();
     private static final Map<String, JsonObject> tokens = new HashMap<>();
     private static final Map<Integer, Map<String, String>> bookings = new HashMap<>();
     private static final Map<Integer, JsonObject> orders = new HashMap<>();
@@ -162,7 +161,6 @@ public class StandInServer {
         if (!d.matches("\\d{1,15}"))
             return msg(false, "شماره تلفن معتبر نیست");
         String code = String.format(Locale.US, "%04d", RANDOM.nextInt(10000));
-        codes.put(d, code);
         System.setProperty(P + "code." + d, code);
         System.out.println("[stand-in SMS] code for " + phone + ": " + code);
         if (user(d) == null) {
@@ -178,9 +176,9 @@ public class StandInServer {
     }
 
     private static JsonObject enable(String phone, String code) {
-        if (code == null || !code.trim().equals(codes.get(phone)))
+        if (code == null || !code.trim().equals(codeFor(phone)))
             return msg(false, "کد وارد شده صحیح نیست");
-        codes.remove(phone);
+        System.clearProperty(P + "code." + phone);
         String t = token();
         tokens.put(t, user(phone));
         return obj("status", true, "message", "ورود با موفقیت انجام شد", "token", t, "user", user(phone));
@@ -222,16 +220,18 @@ public class StandInServer {
                         .contains(a.trim().toLowerCase(Locale.ROOT)))
                     results.add(result(e.getAsJsonObject()));
         } else if (q.get("latlng") != null && q.get("latlng").split(",").length == 2) {
-            double lat = Double.parseDouble(q.get("latlng").split(",")[0].trim());
-            double lng = Double.parseDouble(q.get("latlng").split(",")[1].trim());
+            String[] latlng = q.get("latlng").split(",");
+            double lat = Double.parseDouble(latlng[0].trim());
+            double lng = Double.parseDouble(latlng[1].trim());
             JsonObject best = null;
             double bestDistance = Double.MAX_VALUE;
             for (JsonElement e : places) {
                 JsonObject p = e.getAsJsonObject();
                 double dLat = p.get("lat").getAsDouble() - lat;
                 double dLng = (p.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
-                if (dLat * dLat + dLng * dLng < bestDistance) {
-                    bestDistance = dLat * dLat + dLng * dLng;
+                double distance = dLat * dLat + dLng * dLng;
+                if (distance < bestDistance) {
+                    bestDistance = distance;
                     best = p;
                 }
             }

@@ -11,7 +11,6 @@ public class Projection {
 
     private final int width;
     private final int height;
-    private final LatLng target;
     private final double worldSize;
     private final double centerX;
     private final double centerY;
@@ -19,7 +18,7 @@ public class Projection {
     Projection(int width, int height, CameraPosition cameraPosition) {
         this.width = width;
         this.height = height;
-        target = cameraPosition.target;
+        LatLng target = cameraPosition.target;
         worldSize = 256 * Math.pow(2, cameraPosition.zoom);
         centerX = worldX(target.longitude);
         centerY = worldY(target.latitude);
@@ -31,10 +30,6 @@ public class Projection {
     }
 
     public LatLng fromScreenLocation(Point point) {
-        // The centre pixel is the camera target itself, without rounding error.
-        if (point.x == width / 2 && point.y == height / 2) {
-            return target;
-        }
         double x = centerX + point.x - width / 2;
         double y = centerY + point.y - height / 2;
         double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI - 2 * Math.PI * y / worldSize)));

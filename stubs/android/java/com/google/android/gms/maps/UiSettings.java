@@ -1,19 +1,13 @@
-// Stand-in for Google Maps' UiSettings: the switches are only kept.
+// Stand-in for Google Maps' UiSettings: nothing is drawn or touched here, so the switches change nothing.
 package com.google.android.gms.maps;
 
 public class UiSettings {
-
-    private boolean myLocationButtonEnabled;
-    private boolean allGesturesEnabled = true;
-
     UiSettings() {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 
     public void setAllGesturesEnabled(boolean enabled) {
-        allGesturesEnabled = enabled;
     }
 }
