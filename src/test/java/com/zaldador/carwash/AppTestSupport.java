@@ -12,9 +12,6 @@ import com.zaldador.carwash.application.MapUiStates;
 import com.zaldador.carwash.view.activities.Login;
 import com.zaldador.carwash.view.activities.MainActivity;
 
-import java.util.Calendar;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -33,9 +30,6 @@ public abstract class AppTestSupport {
     @BeforeClass
     public static void startBackend() {
         StandInServer.start();
-        // The map screen offers today's hours after the current one and has none from 23:00 on.
-        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 23)
-            TimeZone.setDefault(new SimpleTimeZone(TimeZone.getDefault().getOffset(System.currentTimeMillis()) - 3600000, "23:00 less an hour"));
     }
 
     protected AppTestSupport() {

@@ -266,6 +266,10 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         final ArrayList<String> daysList_milady = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         GetPersianDate persianDate = new GetPersianDate();
+        // From 23:00 no hour is left today: the days start from tomorrow, with its hours from 08:00
+        final boolean noHourLeftToday = calendar.get(Calendar.HOUR_OF_DAY) == 23;
+        if (noHourLeftToday)
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
 
         for (int i = 1; i < 8; i++) {
 
@@ -288,7 +292,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         final ArrayList<String> timeList = new ArrayList<>();
         Calendar calendar1 = Calendar.getInstance();
 
-        if (calendar1.getTime().getHours() > 8) {
+        if (!noHourLeftToday && calendar1.getTime().getHours() > 8) {
 
             for (int i = calendar1.getTime().getHours() + 1; i < 24; i++) {
                 if (String.valueOf(i).length() == 1)
@@ -331,7 +335,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
                 dayLabel = daysList.get(i);
                 if (i == 0) {
                     Calendar calendar1 = Calendar.getInstance();
-                    if (calendar1.getTime().getHours() > 8) {
+                    if (!noHourLeftToday && calendar1.getTime().getHours() > 8) {
                         timeList.clear();
                         for (int i1 = calendar1.getTime().getHours() + 1; i1 < 23; i1++) {
                             if (String.valueOf(i1).length() == 1)

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaldador.carwash.AppTestSupport;
@@ -24,7 +25,14 @@ import com.zaldador.carwash.view.activities.Login;
 import com.zaldador.carwash.view.activities.MainActivity;
 import com.zaldador.carwash.view.activities.MyOrdersActivity;
 
+import com.aigestudio.wheelpicker.WheelPicker;
+
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -199,6 +209,40 @@ public class MapFragmentTest extends AppTestSupport {
         assertTrue(map.mBinding.orderStateMessage.getText().toString().contains(" ساعت: "));
         map.mBinding.orderStateBox.performClick();
         assertEquals(MyOrdersActivity.class.getName(), shadowOf(map.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Turns a wheel to a position as a scroll would, telling its listener. */
+    private static void turn(ViewGroup holder, int position) {
+        ReflectionHelpers.callInstanceMethod(holder.getChildAt(0), "setValueInternal",
+                ClassParameter.from(int.class, position), ClassParameter.from(boolean.class, true));
+    }
+
+    @Test
+    public void atElevenAtNightTheTimeStepOffersTomorrowAndTheOrderLandsThere() {
+        TimeZone zone = TimeZone.getDefault();
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int minutes = (23 * 60 + 30 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 36 * 60) % (24 * 60) - 12 * 60;
+        TimeZone.setDefault(new SimpleTimeZone(minutes * 60000, "23:30 here"));
+        try {
+            MapFragment map = openMap();
+            toServices(map);
+            next(map);
+            assertEquals(MapUiStates.ChooseTime, MainActivity.CurrentState);
+            WheelPicker hours = (WheelPicker) map.mBinding.hourWheelPicker.getChildAt(0);
+            assertEquals("08:00", hours.getDisplayedValues()[0]);
+            turn(map.mBinding.dayWheelPicker, 1);
+            turn(map.mBinding.dayWheelPicker, 0);
+            assertEquals("08:00", hours.getDisplayedValues()[0]);
+            turn(map.mBinding.hourWheelPicker, 2);
+            next(map);
+            waitFor(() -> MainActivity.CurrentState == MapUiStates.BookOrder);
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+            String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(tomorrow.getTime());
+            assertEquals(date + " 10:00:00", confirm(map, R.id.in_place_payment).startTime);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
