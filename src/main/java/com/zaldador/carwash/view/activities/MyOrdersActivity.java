@@ -53,6 +53,7 @@ public class MyOrdersActivity extends AppActivity implements OrderRecycler.ItemC
     private JSONObject jsonObject;
     private int orderId;
     private int paymentOrderId;
+    private Orders payingOrder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +89,7 @@ public class MyOrdersActivity extends AppActivity implements OrderRecycler.ItemC
     public void servicePayItemClick(Orders data, int position) {
         orderId = data.orderId;
         price = data.price;
+        payingOrder = data;
         OnlinePay();
 
     }
@@ -279,7 +281,7 @@ public class MyOrdersActivity extends AppActivity implements OrderRecycler.ItemC
 
     public void showResult(String price) {
 
-        Orders orders = Orders.find(Orders.class, "order_id = ? ", String.valueOf(orderId)).get(0);
+        Orders orders = payingOrder;
         orders.payed = 1;
         orders.save();
         orderAdapter.notifyDataSetChanged();

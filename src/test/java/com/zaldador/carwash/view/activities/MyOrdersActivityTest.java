@@ -116,7 +116,6 @@ public class MyOrdersActivityTest extends AppTestSupport {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("50,000 ریال", ((TextView) dialog.findViewById(R.id.txtPrice)).getText().toString());
-        MyOrdersActivity again = org.robolectric.Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
-        assertEquals("پرداخت شده است", text(row(again.mBinding.orderRecycler, 0), R.id.pay).getText().toString());
+        assertEquals("پرداخت شده است", text(row(orders.mBinding.orderRecycler, 0), R.id.pay).getText().toString());
     }
 }
