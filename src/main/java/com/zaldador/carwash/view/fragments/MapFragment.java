@@ -364,6 +364,8 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
                     }
                     timeWheelPicker.setData(timeList);
                 }
+                time = timeList.get(timeWheelPicker.getCurrentItemPosition()) + ":00";
+                timeLabel = String.valueOf(timeList.get(timeWheelPicker.getCurrentItemPosition()));
             }
 
             @Override

@@ -217,12 +217,31 @@ public class MapFragmentTest extends AppTestSupport {
                 ClassParameter.from(int.class, position), ClassParameter.from(boolean.class, true));
     }
 
-    @Test
-    public void atElevenAtNightTheTimeStepOffersTomorrowAndTheOrderLandsThere() {
+    /** Sets a time zone in which the local time is the given one; returns the zone it replaces. */
+    private static TimeZone localTime(int hour, int minute) {
         TimeZone zone = TimeZone.getDefault();
         Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        int minutes = (23 * 60 + 30 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 36 * 60) % (24 * 60) - 12 * 60;
-        TimeZone.setDefault(new SimpleTimeZone(minutes * 60000, "23:30 here"));
+        int minutes = (hour * 60 + minute - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 36 * 60) % (24 * 60) - 12 * 60;
+        TimeZone.setDefault(new SimpleTimeZone(minutes * 60000, hour + ":" + minute + " here"));
+        return zone;
+    }
+
+    /** Books and confirms in place; returns the stored order's start time. */
+    private static String bookFromTheTimeStep(MapFragment map) {
+        next(map);
+        waitFor(() -> MainActivity.CurrentState == MapUiStates.BookOrder);
+        return confirm(map, R.id.in_place_payment).startTime;
+    }
+
+    private static String tomorrow() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(tomorrow.getTime());
+    }
+
+    @Test
+    public void atElevenAtNightTheTimeStepOffersTomorrowAndTheOrderLandsThere() {
+        TimeZone zone = localTime(23, 30);
         try {
             MapFragment map = openMap();
             toServices(map);
@@ -234,19 +253,33 @@ public class MapFragmentTest extends AppTestSupport {
             turn(map.mBinding.dayWheelPicker, 0);
             assertEquals("08:00", hours.getDisplayedValues()[0]);
             turn(map.mBinding.hourWheelPicker, 2);
-            next(map);
-            waitFor(() -> MainActivity.CurrentState == MapUiStates.BookOrder);
-            Calendar tomorrow = Calendar.getInstance();
-            tomorrow.add(Calendar.DAY_OF_YEAR, 1);
-            String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(tomorrow.getTime());
-            assertEquals(date + " 10:00:00", confirm(map, R.id.in_place_payment).startTime);
+            assertEquals(tomorrow() + " 10:00:00", bookFromTheTimeStep(map));
         } finally {
             TimeZone.setDefault(zone);
         }
     }
 
     @Test
-    public void backStepsThroughTheStatesAndTheCountdownGoesBackAStep() {
+    public void anotherDayBooksTheHourItsWheelShows() {
+        TimeZone zone = localTime(12, 30);
+        try {
+            MapFragment map = openMap();
+            toServices(map);
+            next(map);
+            WheelPicker hours = (WheelPicker) map.mBinding.hourWheelPicker.getChildAt(0);
+            turn(map.mBinding.hourWheelPicker, 2);
+            assertEquals("15:00", hours.getDisplayedValues()[2]);
+            turn(map.mBinding.dayWheelPicker, 1);
+            assertEquals(2, hours.getValue());
+            assertEquals("10:00", hours.getDisplayedValues()[2]);
+            assertEquals(tomorrow() + " 10:00:00", bookFromTheTimeStep(map));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void backStepsThroughTheStatesAndTheCountdownGoesBackAStepWhileTheScreenLives() {
         MapFragment map = openMap();
         bookToConfirmation(map);
         int left = Integer.parseInt(map.mBinding.timeCountdown.getText().toString());
