@@ -11,6 +11,7 @@ import com.zaldador.carwash.R;
 import com.zaldador.carwash.databinding.ServiceCustomItemBinding;
 import com.zaldador.carwash.model.Service;
 import com.zaldador.carwash.model.ServiceType;
+import com.zaldador.carwash.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -73,9 +74,8 @@ public class ServiceRecycler extends RecyclerView.Adapter<ServiceRecycler.ViewHo
 			}
 
 			if (data.price != 0) {
-				// Shows only the first two digits, e.g. 45000 becomes "45". A one-digit price
-				// throws StringIndexOutOfBoundsException.
-				mBinding.price.setText(String.valueOf(data.price).substring(0, 2));
+				// The whole price with thousands separators, e.g. 45000 becomes "45,000".
+				mBinding.price.setText(Utils.getDividedPrice(data.price));
 			}
 
 			mBinding.mainLayout.setOnClickListener(new View.OnClickListener() {

@@ -890,8 +890,8 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         serviceRecycler.SelectedItemPosition = position;
         serviceRecycler.notifyDataSetChanged();
         this.title = title;
-        mBinding.lastConfirmationPrice.setText(String.valueOf(data.price).substring(0, 2));
-        mBinding.finalPrice.setText(String.valueOf(data.price).substring(0, 2));
+        mBinding.lastConfirmationPrice.setText(Utils.getDividedPrice(data.price) + AppInitialization.getInstance().getString(R.string.rial));
+        mBinding.finalPrice.setText(Utils.getDividedPrice(data.price) + AppInitialization.getInstance().getString(R.string.rial));
     }
 
     @Override

@@ -179,6 +179,7 @@ public class MapFragmentTest extends AppTestSupport {
         assertEquals(0, ((ServiceRecycler) services.getAdapter()).SelectedItemPosition);
         row(services, 1).findViewById(R.id.main_layout).performClick();
         assertEquals(1, ((ServiceRecycler) services.getAdapter()).SelectedItemPosition);
+        assertEquals(Utils.getDividedPrice(map.mainPrice), ((TextView) row(services, 1).findViewById(R.id.price)).getText().toString());
         next(map);
         assertEquals(MapUiStates.ChooseTime, MainActivity.CurrentState);
         next(map);
