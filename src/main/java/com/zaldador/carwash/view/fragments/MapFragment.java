@@ -144,6 +144,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
     LatLng currentLocation;
     GoogleMap map;
     GoogleApiClient googleApiClient;
+    private LocationListener locationListener;
 
     @BindView(R.id.gift_ed)
     EditText gift_field;
@@ -1023,6 +1024,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
                             request, new LocationListener() {
                                 @Override
                                 public void onLocationChanged(Location location) {
+                                    LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
                                     if (location != null) {
 
                                         map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 13));
@@ -1172,7 +1174,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
                 request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
                 LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient,
-                        request, new LocationListener() {
+                        request, locationListener = new LocationListener() {
                             @Override
                             public void onLocationChanged(Location location) {
                                 if (map != null)
@@ -1531,6 +1533,11 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
     public void onDestroy() {
         super.onDestroy();
         mBinding.map.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        if (locationListener != null)
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationListener);
+        googleApiClient.disconnect();
     }
 
     @OnClick(R.id.car_type_sedan)

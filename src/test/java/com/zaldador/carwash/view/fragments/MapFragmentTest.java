@@ -36,8 +36,10 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -298,6 +300,14 @@ public class MapFragmentTest extends AppTestSupport {
         main.onBackPressed();
         assertEquals(MapUiStates.SelectPoint, MainActivity.CurrentState);
         assertEquals(View.VISIBLE, map.mBinding.preAddressBox.getVisibility());
+
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        final MapFragment closing = screen.get().mapFragment;
+        waitFor(() -> closing.map != null && !closing.mBinding.preAddress.getText().toString().startsWith("در حال"));
+        bookToConfirmation(closing);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(MapUiStates.BookOrder, MainActivity.CurrentState);
     }
 
     @Test

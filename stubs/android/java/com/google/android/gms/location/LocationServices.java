@@ -40,5 +40,9 @@ public final class LocationServices {
                 listener.onLocationChanged(best);
             }
         }
+
+        // Each request was answered at once and no listener is kept, so there is nothing left to remove.
+        public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        }
     }
 }
