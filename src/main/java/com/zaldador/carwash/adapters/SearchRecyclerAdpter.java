@@ -24,6 +24,7 @@ public class SearchRecyclerAdpter extends RecyclerView.Adapter<SearchRecyclerAdp
 	private ItemClickListener clickListener;
 
 	public SearchRecyclerAdpter(Context c, ArrayList<Result> Data) {
+		this.Data = Data;
 		_Context = c;
 	}
 

@@ -24,7 +24,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -315,6 +315,7 @@ public class ProfileActivity extends AppActivity {
                     // Base64.DEFAULT inserts line breaks into the encoded text.
                     InputStream birthCertificateImageStream = getContentResolver().openInputStream(scanUri);
                     final Bitmap selectedImage = BitmapFactory.decodeStream(birthCertificateImageStream);
+                    birthCertificateImageStream.close();
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     selectedImage.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 
@@ -323,7 +324,7 @@ public class ProfileActivity extends AppActivity {
                     mBinding.profileImage.setImageURI(scanUri);
                     scanBase64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
