@@ -338,7 +338,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
                     Calendar calendar1 = Calendar.getInstance();
                     if (!noHourLeftToday && calendar1.getTime().getHours() > 8) {
                         timeList.clear();
-                        for (int i1 = calendar1.getTime().getHours() + 1; i1 < 23; i1++) {
+                        for (int i1 = calendar1.getTime().getHours() + 1; i1 < 24; i1++) {
                             if (String.valueOf(i1).length() == 1)
                                 timeList.add("0" + i1 + ":00");
                             else

@@ -282,6 +282,25 @@ public class MapFragmentTest extends AppTestSupport {
     }
 
     @Test
+    public void atTenAtNightTurningBackToTodayOffersItsLastHourAgain() {
+        TimeZone zone = localTime(22, 30);
+        try {
+            MapFragment map = openMap();
+            toServices(map);
+            next(map);
+            WheelPicker hours = (WheelPicker) map.mBinding.hourWheelPicker.getChildAt(0);
+            assertEquals("23:00", hours.getDisplayedValues()[0]);
+            turn(map.mBinding.dayWheelPicker, 1);
+            turn(map.mBinding.dayWheelPicker, 0);
+            assertEquals("23:00", hours.getDisplayedValues()[0]);
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+            assertEquals(today + " 23:00:00", bookFromTheTimeStep(map));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void backStepsThroughTheStatesAndTheCountdownGoesBackAStepWhileTheScreenLives() {
         MapFragment map = openMap();
         bookToConfirmation(map);
