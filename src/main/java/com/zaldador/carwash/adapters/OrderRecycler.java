@@ -120,7 +120,7 @@ public class OrderRecycler extends RecyclerView.Adapter<OrderRecycler.ViewHolder
 			// price must parse as a Long here and as an Integer below for the coupon calculation.
 			mBinding.lastConfirmationPrice.setText(Utils.getDividedPrice(Long.valueOf(data.price)) + " ریال ");
 
-			mBinding.finalPrice.setText(Utils.getDividedPrice(Long.valueOf(Utils.calculateCoupon(data.couponType, data.couponValue, Integer.parseInt(data.price)))) + " ریال ");
+			mBinding.finalPrice.setText(Utils.getDividedPrice(Utils.calculateCoupon(data.couponType, data.couponValue, Integer.parseInt(data.price))) + " ریال ");
 
 
 			mBinding.washerName.setText(data.staffName);

@@ -281,9 +281,8 @@ public class MyOrdersActivity extends AppActivity implements OrderRecycler.ItemC
 
     public void showResult(String price) {
 
-        Orders orders = payingOrder;
-        orders.payed = 1;
-        orders.save();
+        payingOrder.payed = 1;
+        payingOrder.save();
         orderAdapter.notifyDataSetChanged();
         final Dialog sendPayDialog = new Dialog(this);
         sendPayDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

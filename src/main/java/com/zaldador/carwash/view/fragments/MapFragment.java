@@ -313,7 +313,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         dayLabel = daysList.get(0);
         day = daysList_milady.get(0);
         time = timeList.get(0) + ":00";
-        timeLabel = String.valueOf(timeList.get(0));
+        timeLabel = timeList.get(0);
 
         final WheelPicker dateWheelPicker = _MakeWheelPickerObject();
         final WheelPicker timeWheelPicker = _MakeWheelPickerObject();
@@ -366,7 +366,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
                     timeWheelPicker.setData(timeList);
                 }
                 time = timeList.get(timeWheelPicker.getCurrentItemPosition()) + ":00";
-                timeLabel = String.valueOf(timeList.get(timeWheelPicker.getCurrentItemPosition()));
+                timeLabel = timeList.get(timeWheelPicker.getCurrentItemPosition());
             }
 
             @Override
@@ -384,7 +384,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
             @Override
             public void onWheelSelected(int i) {
                 time = timeList.get(i) + ":00";
-                timeLabel = String.valueOf(timeList.get(i));
+                timeLabel = timeList.get(i);
             }
 
             @Override
@@ -575,8 +575,8 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
 
                 }.start();
                 mBinding.serviceType.setText(title);
-                mBinding.lastConfirmationPrice.setText(Utils.getDividedPrice((long) mainPrice) + AppInitialization.getInstance().getString(R.string.rial));
-                mBinding.finalPrice.setText(Utils.getDividedPrice((long) price) + AppInitialization.getInstance().getString(R.string.rial));
+                mBinding.lastConfirmationPrice.setText(Utils.getDividedPrice(mainPrice) + AppInitialization.getInstance().getString(R.string.rial));
+                mBinding.finalPrice.setText(Utils.getDividedPrice(price) + AppInitialization.getInstance().getString(R.string.rial));
 
 
                 break;
@@ -865,7 +865,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         sendPayDialog.setContentView(R.layout.charge_result_dialog);
         sendPayDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView price_tx = (TextView) sendPayDialog.findViewById(R.id.txtPrice);
-        price_tx.setText(Utils.getDividedPrice((long) price) + AppInitialization.getInstance().getString(R.string.rial));
+        price_tx.setText(Utils.getDividedPrice(price) + AppInitialization.getInstance().getString(R.string.rial));
         TextView btnConfirm = (TextView) sendPayDialog.findViewById(R.id.btnDone);
 
 
@@ -1315,17 +1315,17 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
 
                             if (jsonObject1.getString("value_type").equals("percent")) {
 
-                                discountLabel.setText(Utils.getDividedPrice((long) jsonObject1.getInt("value")) + " درصد ");
+                                discountLabel.setText(Utils.getDividedPrice(jsonObject1.getInt("value")) + " درصد ");
 
                             } else if (jsonObject1.getString("value_type").equals("amount")) {
 
-                                discountLabel.setText(Utils.getDividedPrice((long) jsonObject1.getInt("value")) + " " + AppInitialization.getInstance().getString(R.string.rial));
+                                discountLabel.setText(Utils.getDividedPrice(jsonObject1.getInt("value")) + " " + AppInitialization.getInstance().getString(R.string.rial));
 
                             }
 
                             finalPrice = Utils.calculateCoupon(jsonObject1.getString("value_type"), jsonObject1.getInt("value"), mainPrice);
                             price = finalPrice;
-                            finalPriceLabel.setText(Utils.getDividedPrice((long) finalPrice) + " " + AppInitialization.getInstance().getString(R.string.rial));
+                            finalPriceLabel.setText(Utils.getDividedPrice(finalPrice) + " " + AppInitialization.getInstance().getString(R.string.rial));
 
                         }
                         Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
