@@ -279,7 +279,7 @@ public class OrderRecycler extends RecyclerView.Adapter<OrderRecycler.ViewHolder
 		};
 
 		// 15000 ms timeout with 0 retries, so the DELETE is sent only once.
-		req.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+		req.setRetryPolicy(new DefaultRetryPolicy(Constant.TIME_OUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 		AppInitialization.getInstance().addToRequestQueue(req);
 	}

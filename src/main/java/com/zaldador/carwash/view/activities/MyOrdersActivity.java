@@ -170,7 +170,7 @@ public class MyOrdersActivity extends AppActivity implements OrderRecycler.ItemC
                 return headers;
             }
         };
-        req.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+        req.setRetryPolicy(new DefaultRetryPolicy(Constant.TIME_OUT, 0, 1f));
         AppInitialization.getInstance().addToRequestQueue(req);
     }
 
@@ -275,7 +275,7 @@ public class MyOrdersActivity extends AppActivity implements OrderRecycler.ItemC
                 return headers;
             }
         };
-        req.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+        req.setRetryPolicy(new DefaultRetryPolicy(Constant.TIME_OUT, 0, 1f));
         AppInitialization.getInstance().addToRequestQueue(req);
     }
 

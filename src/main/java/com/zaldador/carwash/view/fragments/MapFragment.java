@@ -744,7 +744,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
 
         };
 
-        req.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+        req.setRetryPolicy(new DefaultRetryPolicy(Constant.TIME_OUT, 0, 1f));
         AppInitialization.getInstance().addToRequestQueue(req);
     }
 
@@ -850,7 +850,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
 
         };
 
-        req.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+        req.setRetryPolicy(new DefaultRetryPolicy(Constant.TIME_OUT, 0, 1f));
         AppInitialization.getInstance().addToRequestQueue(req);
     }
 
@@ -1288,7 +1288,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
 
         };
 
-        req.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+        req.setRetryPolicy(new DefaultRetryPolicy(Constant.TIME_OUT, 0, 1f));
         AppInitialization.getInstance().addToRequestQueue(req);
     }
 
@@ -1379,7 +1379,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
 
         };
 
-        req.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+        req.setRetryPolicy(new DefaultRetryPolicy(Constant.TIME_OUT, 0, 1f));
         AppInitialization.getInstance().addToRequestQueue(req);
     }
 
@@ -1512,7 +1512,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
 
         };
 
-        req.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+        req.setRetryPolicy(new DefaultRetryPolicy(Constant.TIME_OUT, 0, 1f));
         AppInitialization.getInstance().addToRequestQueue(req);
     }
 
