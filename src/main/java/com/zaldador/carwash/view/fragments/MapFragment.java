@@ -291,11 +291,11 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         }
 
         final ArrayList<String> timeList = new ArrayList<>();
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
 
-        if (!noHourLeftToday && calendar1.getTime().getHours() > 8) {
+        if (!noHourLeftToday && now.getTime().getHours() > 8) {
 
-            for (int i = calendar1.getTime().getHours() + 1; i < 24; i++) {
+            for (int i = now.getTime().getHours() + 1; i < 24; i++) {
                 if (String.valueOf(i).length() == 1)
                     timeList.add("0" + i + ":00");
                 else
@@ -335,33 +335,33 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
                 day = daysList_milady.get(i);
                 dayLabel = daysList.get(i);
                 if (i == 0) {
-                    Calendar calendar1 = Calendar.getInstance();
-                    if (!noHourLeftToday && calendar1.getTime().getHours() > 8) {
+                    Calendar now = Calendar.getInstance();
+                    if (!noHourLeftToday && now.getTime().getHours() > 8) {
                         timeList.clear();
-                        for (int i1 = calendar1.getTime().getHours() + 1; i1 < 24; i1++) {
-                            if (String.valueOf(i1).length() == 1)
-                                timeList.add("0" + i1 + ":00");
+                        for (int hour = now.getTime().getHours() + 1; hour < 24; hour++) {
+                            if (String.valueOf(hour).length() == 1)
+                                timeList.add("0" + hour + ":00");
                             else
-                                timeList.add(i1 + ":00");
+                                timeList.add(hour + ":00");
                         }
                         timeWheelPicker.setData(timeList);
                     } else {
                         timeList.clear();
-                        for (int i1 = 8; i1 < 23; i1++) {
-                            if (String.valueOf(i1).length() == 1)
-                                timeList.add("0" + i1 + ":00");
+                        for (int hour = 8; hour < 23; hour++) {
+                            if (String.valueOf(hour).length() == 1)
+                                timeList.add("0" + hour + ":00");
                             else
-                                timeList.add(i1 + ":00");
+                                timeList.add(hour + ":00");
                         }
                         timeWheelPicker.setData(timeList);
                     }
                 } else {
                     timeList.clear();
-                    for (int i1 = 8; i1 < 23; i1++) {
-                        if (String.valueOf(i1).length() == 1)
-                            timeList.add("0" + i1 + ":00");
+                    for (int hour = 8; hour < 23; hour++) {
+                        if (String.valueOf(hour).length() == 1)
+                            timeList.add("0" + hour + ":00");
                         else
-                            timeList.add(i1 + ":00");
+                            timeList.add(hour + ":00");
                     }
                     timeWheelPicker.setData(timeList);
                 }
@@ -633,21 +633,21 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
             GetPersianDate persianDate = new GetPersianDate();
             Calendar cal = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-            Date chatDate = null;
+            Date startDate = null;
 
             try {
-                chatDate = sdf.parse(orders.get(orders.size() - 1).startTime);
-                cal.setTime(chatDate);
+                startDate = sdf.parse(orders.get(orders.size() - 1).startTime);
+                cal.setTime(startDate);
 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            String hour = String.valueOf(chatDate.getHours());
+            String hour = String.valueOf(startDate.getHours());
             if (hour.length() != 2)
                 hour = "0" + hour;
 
-            String minutes = String.valueOf(chatDate.getMinutes());
+            String minutes = String.valueOf(startDate.getMinutes());
             if (minutes.length() != 2)
                 minutes = "0" + minutes;
 
@@ -1309,21 +1309,21 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
 
                             CouponIsValid = true;
 
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                            JSONObject couponData = jsonObject.getJSONObject("data");
                             discountLayout.setVisibility(View.VISIBLE);
                             finalPrice = 0;
 
-                            if (jsonObject1.getString("value_type").equals("percent")) {
+                            if (couponData.getString("value_type").equals("percent")) {
 
-                                discountLabel.setText(Utils.getDividedPrice(jsonObject1.getInt("value")) + " درصد ");
+                                discountLabel.setText(Utils.getDividedPrice(couponData.getInt("value")) + " درصد ");
 
-                            } else if (jsonObject1.getString("value_type").equals("amount")) {
+                            } else if (couponData.getString("value_type").equals("amount")) {
 
-                                discountLabel.setText(Utils.getDividedPrice(jsonObject1.getInt("value")) + " " + AppInitialization.getInstance().getString(R.string.rial));
+                                discountLabel.setText(Utils.getDividedPrice(couponData.getInt("value")) + " " + AppInitialization.getInstance().getString(R.string.rial));
 
                             }
 
-                            finalPrice = Utils.calculateCoupon(jsonObject1.getString("value_type"), jsonObject1.getInt("value"), mainPrice);
+                            finalPrice = Utils.calculateCoupon(couponData.getString("value_type"), couponData.getInt("value"), mainPrice);
                             price = finalPrice;
                             finalPriceLabel.setText(Utils.getDividedPrice(finalPrice) + " " + AppInitialization.getInstance().getString(R.string.rial));
 
@@ -1401,36 +1401,36 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getBoolean("status")) {
 
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                            JSONObject orderData = jsonObject.getJSONObject("data");
 
-                            orderId = jsonObject1.getInt("id");
+                            orderId = orderData.getInt("id");
 
                             int couponPrice = 0;
                             String couponType = "";
 
-                            if (!jsonObject1.isNull("coupon")) {
-                                couponPrice = jsonObject1.getJSONObject("coupon").getInt("value");
-                                couponType = jsonObject1.getJSONObject("coupon").getString("value_type");
+                            if (!orderData.isNull("coupon")) {
+                                couponPrice = orderData.getJSONObject("coupon").getInt("value");
+                                couponType = orderData.getJSONObject("coupon").getString("value_type");
                             }
                             Orders orders = new Orders(
-                                    jsonObject1.getInt("id"),
-                                    jsonObject1.getJSONObject("address").getString("address"),
-                                    jsonObject1.getInt("user_id"),
-                                    jsonObject1.getJSONObject("staff_time_sheet").getInt("id"),
-                                    jsonObject1.getString("description"),
-                                    jsonObject1.getInt("service_id"),
-                                    jsonObject1.getString("end_time"),
-                                    jsonObject1.getString("created_at"),
-                                    jsonObject1.getString("updated_at"),
-                                    jsonObject1.getInt("status_id"),
-                                    jsonObject1.getString("start_time"),
+                                    orderData.getInt("id"),
+                                    orderData.getJSONObject("address").getString("address"),
+                                    orderData.getInt("user_id"),
+                                    orderData.getJSONObject("staff_time_sheet").getInt("id"),
+                                    orderData.getString("description"),
+                                    orderData.getInt("service_id"),
+                                    orderData.getString("end_time"),
+                                    orderData.getString("created_at"),
+                                    orderData.getString("updated_at"),
+                                    orderData.getInt("status_id"),
+                                    orderData.getString("start_time"),
                                     0,
                                     "",
-                                    jsonObject1.getJSONObject("service").getString("price"),
-                                    jsonObject1.getJSONObject("service").getInt("car_type_id"),
-                                    jsonObject1.getJSONObject("staff_time_sheet").getJSONObject("user").getString("phone_number"),
-                                    jsonObject1.getJSONObject("staff_time_sheet").getJSONObject("user").getString("name") + " " + jsonObject1.getJSONObject("staff_time_sheet").getJSONObject("user").getString("family"),
-                                    jsonObject1.getJSONObject("staff_time_sheet").getJSONObject("user").getJSONObject("image").getString("virtual_image_address"),
+                                    orderData.getJSONObject("service").getString("price"),
+                                    orderData.getJSONObject("service").getInt("car_type_id"),
+                                    orderData.getJSONObject("staff_time_sheet").getJSONObject("user").getString("phone_number"),
+                                    orderData.getJSONObject("staff_time_sheet").getJSONObject("user").getString("name") + " " + orderData.getJSONObject("staff_time_sheet").getJSONObject("user").getString("family"),
+                                    orderData.getJSONObject("staff_time_sheet").getJSONObject("user").getJSONObject("image").getString("virtual_image_address"),
                                     couponPrice,
                                     couponType
                             );
@@ -1746,15 +1746,15 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
 
     public void showResult(boolean updateType, final Updates updates) {
 
-        final Dialog sendPayDialog = new Dialog(getActivity());
-        sendPayDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        sendPayDialog.setContentView(R.layout.message_dialog_action);
-        sendPayDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        sendPayDialog.setCancelable(false);
-        TextView btnConfirm = (TextView) sendPayDialog.findViewById(R.id.btnDone);
-        TextView message_tx = (TextView) sendPayDialog.findViewById(R.id.txtMessage);
+        final Dialog updateDialog = new Dialog(getActivity());
+        updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        updateDialog.setContentView(R.layout.message_dialog_action);
+        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        updateDialog.setCancelable(false);
+        TextView btnConfirm = (TextView) updateDialog.findViewById(R.id.btnDone);
+        TextView message_tx = (TextView) updateDialog.findViewById(R.id.txtMessage);
 
-        TextView cancel_btn = (TextView) sendPayDialog.findViewById(R.id.btnCancel);
+        TextView cancel_btn = (TextView) updateDialog.findViewById(R.id.btnCancel);
 
         cancel_btn.setText(updates.buttonText2);
         btnConfirm.setText(updates.buttonText1);
@@ -1765,7 +1765,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendPayDialog.dismiss();
+                updateDialog.dismiss();
             }
         });
 
@@ -1774,7 +1774,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendPayDialog.dismiss();
+                updateDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 if (updates.packageName.length() > 0 && isAppAvailable(getActivity(), updates.packageName)) {
                     intent.setPackage(updates.packageName);
@@ -1784,7 +1784,7 @@ public class MapFragment extends Fragment implements ServiceRecycler.ItemClickLi
             }
         });
 
-        sendPayDialog.show();
+        updateDialog.show();
 
     }
 
