@@ -16,8 +16,8 @@ public class CalendarConversion {
         gregorianMonth = gMonth;
         gregorianDay = gDay;
         int[] monthStarts = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int gy2 = gMonth > 1 ? gYear + 1 : gYear;
-        int days = 355666 + 365 * gYear + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gDay + monthStarts[gMonth];
+        int leapDayYear = gMonth > 1 ? gYear + 1 : gYear;
+        int days = 355666 + 365 * gYear + (leapDayYear + 3) / 4 - (leapDayYear + 99) / 100 + (leapDayYear + 399) / 400 + gDay + monthStarts[gMonth];
         int year = -1595 + 33 * (days / 12053);
         days %= 12053;
         year += 4 * (days / 1461);
